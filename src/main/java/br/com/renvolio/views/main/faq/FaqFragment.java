@@ -1,0 +1,79 @@
+package br.com.renvolio.views.main.faq;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import br.com.renvolio.R;
+import br.com.renvolio.base.BaseFragment;
+import br.com.renvolio.base.BaseResponseModel;
+import br.com.renvolio.views.main.ViewAction;
+import br.com.renvolio.views.main.faq.holders.GroupHolder;
+import br.com.renvolio.views.main.faq.holders.ItemHolder;
+import br.com.renvolio.views.main.faq.models.Faq;
+import br.com.renvolio.views.main.faq.service.Service;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the FAQ as expandable question/answer pairs loaded from the FAQ endpoint.
+ */
+public class FaqFragment extends BaseFragment {
+
+    @BindView(R.id.fragment_faq_expandable_list)
+    ExpandablePlaceHolderView expandableList;
+
+    private ViewAction viewAction;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_faq, container, false);
+        viewUnbinder = ButterKnife.bind(this, view);
+        // Loading is shown before the request starts, and only the response handler hides it
+        // again.
+        viewAction.showLoading();
+        // The result comes back asynchronously through the event bus to onMessageEvent, not as a
+        // return value.
+        new Service.getFaq().call();
+        return view;
+    }
+
+    @Subscribe
+    public void onMessageEvent(Service.getFaq event) {
+        viewAction.hideLoading();
+        // The body is read without a null check, so an error response with no body would throw
+        // here.
+        BaseResponseModel<List<Faq>> responseModel = event.getResponse().body();
+        List<Faq> faqs = responseModel.getData();
+
+        // Each question group must be added directly before its answer, because the expandable
+        // view attaches children to the preceding parent.
+        for (Faq faq: faqs) {
+            expandableList.addView(new GroupHolder(faq));
+            expandableList.addView(new ItemHolder(faq));
+        }
+    }
+
+    @OnClick(R.id.fragment_faq_back)
+    public void back(){
+        viewAction.close();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity must implement ViewAction; any other host makes this cast throw.
+        viewAction = (ViewAction) context;
+    }
+}
