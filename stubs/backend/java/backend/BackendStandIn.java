@@ -114,6 +114,13 @@ public class BackendStandIn {
         return store.getAsJsonArray(name).deepCopy();
     }
 
+    /**
+     * Replaces one entry of the store read from backend-data.json, e.g. the "banner".
+     */
+    public synchronized void put(String name, JsonElement value) {
+        store.add(name, value.deepCopy());
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {

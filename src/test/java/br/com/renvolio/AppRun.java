@@ -14,10 +14,13 @@ import br.com.renvolio.base.BaseDialog;
 
 import backend.BackendStandIn;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,9 +46,13 @@ public abstract class AppRun {
         backend = BackendStandIn.start();
     }
 
+    /** Robolectric destroys no screen of a test: a new bus keeps them from answering the next test's events. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Starts the manifest's launcher activity with the intent Android's launcher sends. */
@@ -111,6 +118,16 @@ public abstract class AppRun {
 
     protected static void click(Activity activity, int id) {
         click(view(activity, id));
+    }
+
+    /** Taps a view, then lets the drawer slide frame by frame (Robolectric draws no frames by itself). */
+    protected static void slide(Activity main, View tapped) {
+        click(tapped);
+        for (int frame = 0; frame < 60; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view(main, R.id.activity_main_drawer).computeScroll();
+        }
+        settle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -59,6 +59,7 @@ class GoogleManager {
             viewAction.showLoading();
             finalizeAuthentication();
         } catch (ApiException e) {
+            viewAction.hideLoading();
             ShowDialogEvent.Builder(AuthenticationActivity.class)
                     .onlyOk(true)
                     .apiProblem(true)

@@ -1,0 +1,64 @@
+package br.com.renvolio.views.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import br.com.renvolio.AppRun;
+import br.com.renvolio.app.AppPreferences;
+import br.com.renvolio.model.User;
+import br.com.renvolio.views.main.parties.model.Party;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.robolectric.annotation.Config;
+
+/** Made-up parties and users for the tests of the main screens, on a screen tall enough for every row. */
+@Config(qualifiers = "h1200dp")
+abstract class MainRun extends AppRun {
+
+    /** Stores a party in the stand-in (owner 0: none) and returns it as the app reads it. */
+    protected Party party(String name, int owner) {
+        return read(backend.addParty(json(name, owner)));
+    }
+
+    /** A party whose first birthday person turns seven this year. */
+    protected JsonObject json(String name, int owner) {
+        int born = Calendar.getInstance().get(Calendar.YEAR) - 7;
+        JsonObject party = JsonParser.parseString("{birthday_persons: [{name: '" + name + "', birthday_date: '" + born
+                + "-01-01 00:00:00', image_url: 'http://api.nightlife.example/img/p.png'}], date: '2030-07-20 16:30:00',"
+                + " description: 'Piscina e bolo', address: {zipcode: 1310100, number: 123, extra: 'Salão 2'},"
+                + " user: {id: " + owner + "}}").getAsJsonObject();
+        party.add("gifts", backend.list("gifts"));
+        return party;
+    }
+
+    protected static Party read(JsonObject party) {
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(party, Party.class);
+    }
+
+    protected User logIn(String name) {
+        JsonObject user = backend.addUser(name, "marina@example.com", "g-1");
+        user.addProperty("profile_uri", "http://api.nightlife.example/img/marina.png");
+        User stored = new Gson().fromJson(user, User.class);
+        AppPreferences.getInstance().setUser(stored);
+        return stored;
+    }
+
+    /** The texts shown under a view, in order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).length() > 0)
+            texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return texts;
+    }
+}
