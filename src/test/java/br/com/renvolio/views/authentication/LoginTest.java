@@ -155,13 +155,21 @@ public class LoginTest extends AppRun {
     }
 
     @Test
-    public void onlyLoggedActionWhileLoggedOutOpensTheLoginScreen() throws Exception {
+    public void onlyLoggedActionWhileLoggedOutOpensTheLoginScreenWithItsTermsAndClose() throws Exception {
         Activity main = launch();
 
         click(main, R.id.fragment_parties_add);
 
         AuthenticationActivity auth = loginScreen(main);
         assertTrue(texts(auth).contains("Entrar com Google"));
+
+        click(auth, R.id.fragment_login_user_terms);
+        String term = backend.list("user_terms").get(0).getAsJsonObject().get("title").getAsString();
+        waitUntil("the terms", () -> texts(auth).contains(term));
+        click(auth, R.id.fragment_terms_back);
+        assertFalse(texts(auth).contains(term));
+        click(auth, R.id.fragment_login_close);
+        assertTrue(auth.isFinishing());
     }
 
     @Test

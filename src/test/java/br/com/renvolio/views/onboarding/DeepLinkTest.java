@@ -7,6 +7,7 @@ import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.views.main.MainActivity;
+import br.com.renvolio.views.main.parties.PartiesPreferences;
 
 import com.google.gson.JsonParser;
 
@@ -73,6 +74,7 @@ public class DeepLinkTest extends AppRun {
     public void linkOpensThePartyWithOnboardingUntilOnboardingIsSeenToTheEnd() throws Exception {
         MainActivity main = open(link("Lia"));
         showsParty(main, "Lia");
+        assertEquals("Lia", PartiesPreferences.getInstance().get().get(0).getBirthdayPersons().get(0).getName());
         ActivityController<OnboardingActivity> onboarding = onboarding(main);
         click(onboarding.get(), R.id.fragment_onboarding_close);
         closed(onboarding);
