@@ -10,9 +10,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.base.BaseDialog;
+import br.com.renvolio.model.User;
 
 import backend.BackendStandIn;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -38,6 +43,9 @@ import static org.junit.Assert.fail;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
+
+    /** Reads the stand-in's JSON as the app's Retrofit does (its date format). */
+    protected static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     protected BackendStandIn backend;
 
@@ -141,19 +149,28 @@ public abstract class AppRun {
 
     /** Every text shown on screen, dialogs included, in order. */
     protected static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity.getWindow().getDecorView());
         BaseDialog dialog = dialog(activity);
-        if (dialog != null && dialog.getDialog() != null) collect(dialog.getDialog().getWindow().getDecorView(), texts);
+        if (dialog != null && dialog.getDialog() != null) texts.addAll(texts(dialog.getDialog().getWindow().getDecorView()));
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    /** The texts shown under a view, in order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (!root.isShown()) return texts;
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0)
+            texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return texts;
+    }
+
+    /** Stores the stand-in's user as the logged-in user, as a login does. */
+    protected static User logIn(JsonObject user) {
+        User stored = GSON.fromJson(user, User.class);
+        AppPreferences.getInstance().setUser(stored);
+        return stored;
     }
 
     /** The first shown view under root whose text is the given one. */

@@ -6,14 +6,11 @@ import android.content.Intent;
 import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
 import br.com.renvolio.app.AppPreferences;
-import br.com.renvolio.model.User;
 import br.com.renvolio.views.main.parties.OwnPartiesPreferences;
 import br.com.renvolio.views.main.parties.model.Party;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -175,9 +172,8 @@ public class LoginTest extends AppRun {
     @Test
     public void logoutClearsTheUserTheOwnPartiesAndTheDrawer() throws Exception {
         JsonObject user = backend.addUser("Ana Souza", "g-1@example.com", "g-1");
-        AppPreferences.getInstance().setUser(new Gson().fromJson(user, User.class));
-        OwnPartiesPreferences.getInstance().add(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
-                .fromJson(party("Lia", user.get("id").getAsInt()), Party.class));
+        logIn(user);
+        OwnPartiesPreferences.getInstance().add(GSON.fromJson(party("Lia", user.get("id").getAsInt()), Party.class));
         Activity main = launch();
         assertTrue(texts(main).contains("Lia"));
 

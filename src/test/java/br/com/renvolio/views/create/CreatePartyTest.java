@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
-import br.com.renvolio.app.AppPreferences;
-import br.com.renvolio.model.User;
 import br.com.renvolio.views.create.views.bank.CreatePartyBankFragment;
 import br.com.renvolio.views.create.views.birthdayperson.BirthdayPersonFragment;
 import br.com.renvolio.views.create.views.confirmation.ConfirmationCreateParty;
@@ -22,7 +20,6 @@ import br.com.renvolio.views.create.views.gift.CreatePartyGiftsFragment;
 import br.com.renvolio.views.create.views.user.CreatePartyUserInformation;
 import br.com.renvolio.views.main.parties.OwnPartiesPreferences;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -217,10 +214,6 @@ public class CreatePartyTest extends AppRun {
         assertNotNull(fragment(activity, CreatePartyUserInformation.class));
         assertNull(fragment(activity, ConfirmationCreateParty.class));
         assertEquals(0, OwnPartiesPreferences.getInstance().size());
-    }
-
-    private static void logIn(JsonObject user) {
-        AppPreferences.getInstance().setUser(new Gson().fromJson(user, User.class));
     }
 
     /** CreatePartyActivity as the "+" of the parties screen opens it, for the given user. */

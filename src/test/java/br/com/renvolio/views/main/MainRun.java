@@ -1,22 +1,13 @@
 package br.com.renvolio.views.main;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import br.com.renvolio.AppRun;
-import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.model.User;
 import br.com.renvolio.views.main.parties.model.Party;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import org.robolectric.annotation.Config;
 
@@ -41,24 +32,12 @@ abstract class MainRun extends AppRun {
     }
 
     protected static Party read(JsonObject party) {
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(party, Party.class);
+        return GSON.fromJson(party, Party.class);
     }
 
     protected User logIn(String name) {
         JsonObject user = backend.addUser(name, "marina@example.com", "g-1");
         user.addProperty("profile_uri", "http://api.nightlife.example/img/marina.png");
-        User stored = new Gson().fromJson(user, User.class);
-        AppPreferences.getInstance().setUser(stored);
-        return stored;
-    }
-
-    /** The texts shown under a view, in order. */
-    protected static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && ((TextView) root).length() > 0)
-            texts.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        return texts;
+        return logIn(user);
     }
 }

@@ -8,14 +8,10 @@ import android.widget.TextView;
 
 import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
-import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.base.BaseDialog;
-import br.com.renvolio.model.User;
 import br.com.renvolio.views.main.parties.PartiesPreferences;
 import br.com.renvolio.views.main.parties.model.Party;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h900dp")
 public abstract class PartyRun extends AppRun {
 
-    protected static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-
     /** Stores a user in the stand-in and logs it in, with a CPF and a phone when given. */
     protected JsonObject login(String name, String email, String... cpfAndPhone) {
         JsonObject user = backend.addUser(name, email, email);
@@ -44,7 +38,7 @@ public abstract class PartyRun extends AppRun {
             user.addProperty("cpf", cpfAndPhone[0]);
             user.addProperty("phone", cpfAndPhone[1]);
         }
-        AppPreferences.getInstance().setUser(GSON.fromJson(user, User.class));
+        logIn(user);
         return user;
     }
 
@@ -91,15 +85,6 @@ public abstract class PartyRun extends AppRun {
         if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) found.add(root);
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), text, found);
-    }
-
-    /** The texts shown under a view, in order. */
-    protected static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root.isShown() && root instanceof TextView && ((TextView) root).length() > 0) texts.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        return texts;
     }
 
     /** Title and message of the dialog shown, which is then closed with OK. */
