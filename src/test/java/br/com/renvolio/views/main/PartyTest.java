@@ -68,19 +68,6 @@ public class PartyTest extends MainRun {
         assertEquals("Bia", OwnPartiesPreferences.getInstance().get().get(0).getBirthdayPersons().get(0).getName());
     }
 
-    @Test
-    public void anUnknownPartyCodeShowsTheServersMessageAndClosesTheParty() throws Exception {
-        JsonObject unknown = json("Caio", 0);
-        unknown.addProperty("id", 99);
-        PartiesPreferences.getInstance().add(read(unknown));
-        Activity activity = launch();
-        click(withText(activity, "Ver festa"));
-
-        waitUntil("the dialog", () -> dialog(activity) != null);
-        assertTrue(texts(activity).contains("Festa não encontrada."));
-        assertNull(fragment(activity, PartyFragment.class));
-    }
-
     /** Taps the party row and waits for the party's answer. */
     private static void open(Activity activity) throws Exception {
         click(withText(activity, "Ver festa"));

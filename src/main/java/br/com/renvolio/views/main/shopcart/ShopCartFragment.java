@@ -94,10 +94,8 @@ public class ShopCartFragment extends BaseFragment {
         // ShopCartUpdateEvent.
         final ShopCart shopCart = ShopcartPreferences.getInstance().find(party);
         textViewItems.setText(String.format(Locale.getDefault(), getString(R.string.fragment_shop_cart_items), shopCart.getItems().size()));
-        // Subtotal is the total divided by the number of cart entries, e.g. 90.0 over 3 entries
-        // shows "R$ 30.00". The division is floating-point, so with no entries the text shows NaN
-        // and nothing is thrown.
-        textViewSubtotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal() / shopCart.getItems().size()));
+        // Subtotal is the sum of the cart's gifts; the bank-slip fee comes on the payment screen.
+        textViewSubtotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal()));
         // Shows the number of cart entries, not the sum of their quantities.
         textViewUnity.setText(String.valueOf(shopCart.getItems().size()));
         textViewTotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal()));
@@ -126,7 +124,7 @@ public class ShopCartFragment extends BaseFragment {
                     .build().send();
         } else {
             textViewItems.setText(String.format(Locale.getDefault(), getString(R.string.fragment_shop_cart_items), shopCart.getItems().size()));
-            textViewSubtotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal() / shopCart.getItems().size()));
+            textViewSubtotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal()));
             textViewUnity.setText(String.valueOf(shopCart.getItems().size()));
             textViewTotal.setText(String.format(Locale.getDefault(), "R$ %.2f", shopCart.getTotal()));
 

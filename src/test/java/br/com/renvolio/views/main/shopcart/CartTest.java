@@ -56,10 +56,10 @@ public class CartTest extends PartyRun {
         click(inRow(activity, bike, R.id.fragment_party_gift_item_plus));
         click(inRow(activity, puzzle, R.id.fragment_party_gift_item_plus));
         click(activity, R.id.fragment_party_gift_wrap_gift);
-        assertEquals(Arrays.asList("2 itens", "2", "R$ 379.85", "R$ 759.70"), totals(activity));
+        assertEquals(Arrays.asList("2 itens", "2", "R$ 759.70", "R$ 759.70"), totals(activity));
 
         click(inRow(activity, bike, R.id.fragment_shopcart_gift_minus));
-        assertEquals(Arrays.asList("2 itens", "2", "R$ 204.90", "R$ 409.80"), totals(activity));
+        assertEquals(Arrays.asList("2 itens", "2", "R$ 409.80", "R$ 409.80"), totals(activity));
         assertEquals(Arrays.asList(bike, "R$ 349.90", "1", puzzle, "R$ 59.90", "1"), texts(view(activity, R.id.fragment_shopcart_recycle_view)));
         click(inRow(activity, puzzle, R.id.fragment_shopcart_gift_plus));
         assertEquals("R$ 469.70", text(activity, R.id.fragment_shopcart_total));

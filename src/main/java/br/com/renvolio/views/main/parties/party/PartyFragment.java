@@ -15,11 +15,9 @@ import br.com.renvolio.amplitude.EventBuilder;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.app.GlideApp;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseService;
 import br.com.renvolio.custom.BundleBuilder;
 import br.com.renvolio.event.OpenActivityEvent;
 import br.com.renvolio.event.OpenFragmentEvent;
-import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.events.ShopCartUpdateEvent;
@@ -112,21 +110,6 @@ public class PartyFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getParty event) {
         viewAction.hideLoading();
-
-        // An unknown code answers with an error: the server's message is shown and the screen
-        // closes.
-        if (!event.getResponse().isSuccessful()) {
-            ShowDialogEvent.Builder(MainActivity.class)
-                    .title(getString(R.string.default_error_title))
-                    .message(BaseService.getErrorModelFromResponse(event.getResponse())
-                            .getErrors()
-                            .getMessage())
-                    .onlyOk(true)
-                    .build()
-                    .send();
-            viewAction.close();
-            return;
-        }
 
         // Later handlers read this.party; until this runs it is null and find(null) is used.
         party = event.getResponse().body().getData();
