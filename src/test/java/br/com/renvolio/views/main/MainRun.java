@@ -15,24 +15,15 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1200dp")
 abstract class MainRun extends AppRun {
 
-    /** Stores a party in the stand-in (owner 0: none) and returns it as the app reads it. */
+    /** Stores a party in the stand-in (owner 0: none), its first birthday person turning seven this year, and returns it as the app reads it. */
     protected Party party(String name, int owner) {
-        return read(backend.addParty(json(name, owner)));
-    }
-
-    /** A party whose first birthday person turns seven this year. */
-    protected JsonObject json(String name, int owner) {
         int born = Calendar.getInstance().get(Calendar.YEAR) - 7;
         JsonObject party = JsonParser.parseString("{birthday_persons: [{name: '" + name + "', birthday_date: '" + born
                 + "-01-01 00:00:00', image_url: 'http://api.nightlife.example/img/p.png'}], date: '2030-07-20 16:30:00',"
                 + " description: 'Piscina e bolo', address: {zipcode: 1310100, number: 123, extra: 'Salão 2'},"
                 + " user: {id: " + owner + "}}").getAsJsonObject();
         party.add("gifts", backend.list("gifts"));
-        return party;
-    }
-
-    protected static Party read(JsonObject party) {
-        return GSON.fromJson(party, Party.class);
+        return GSON.fromJson(backend.addParty(party), Party.class);
     }
 
     protected User logIn(String name) {

@@ -12,8 +12,6 @@ import br.com.renvolio.views.main.parties.OwnPartiesPreferences;
 import br.com.renvolio.views.main.parties.PartiesPreferences;
 import br.com.renvolio.views.main.parties.party.PartyFragment;
 
-import com.google.gson.JsonObject;
-
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
