@@ -1,6 +1,7 @@
 // Stands in for the app's own backend (the server behind BaseService's /v1 routes, not part of this
-// repo), written for this project: an in-memory store seeded from backend-data.json, served on a
-// loopback port that the app reaches through the JVM proxy setting.
+// repo), written for this project: an in-memory store seeded from backend-data.json, served on
+// loopback ports that the app reaches through the JVM's HTTP and HTTPS proxy settings. Its HTTPS key
+// is made for the app's host at each run, and the JVM is set to trust it.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,16 +13,25 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,17 +41,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendStandIn {
 
     private static final String HOST = "http://api.nightlife.example";
+    private static final String API_HOST = "api.nightlife.example";
+    private static final String PASSWORD = "stand-in";
+    private static SSLContext tls;
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static final Pattern ID = Pattern.compile("/(\\d{1,9})(?=/|$)");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
+    private final HttpsServer secure;
+    private final ServerSocket tunnel;
     private final JsonObject store;
     private final byte[] png;
+    private int failNext;
 
     private BackendStandIn() throws IOException {
         InputStream data = BackendStandIn.class.getResourceAsStream("/backend-data.json");
@@ -51,7 +69,10 @@ public class BackendStandIn {
         }
         png = placeholderPng();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 try {
@@ -60,28 +81,141 @@ public class BackendStandIn {
                     exchange.close();
                 }
             }
-        });
+        };
+        server.createContext("/", handler);
+        secure.createContext("/", handler);
     }
 
     /**
-     * Starts a server on a free loopback port and points the JVM's HTTP proxy at it.
+     * A key for the app's host, made once per run with the JDK's keytool; the JVM's trust store is
+     * set to it, so the app's HTTPS requests check it as they would a real server's.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            try {
+                File file = File.createTempFile("backend-stand-in", ".p12");
+                file.delete();
+                file.deleteOnExit();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=" + API_HOST, "-ext", "SAN=dns:" + API_HOST,
+                        "-validity", "2", "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD)
+                        .inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(file)) {
+                    keys.load(in, PASSWORD.toCharArray());
+                }
+                KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                managers.init(keys, PASSWORD.toCharArray());
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(managers.getKeyManagers(), null, null);
+                System.setProperty("javax.net.ssl.trustStore", file.getPath());
+                System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                tls = context;
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /**
+     * Answers an HTTPS proxy request (CONNECT) for the app's host by joining the socket to the HTTPS
+     * server; any other host is refused, as no other server is here.
+     */
+    private void connect(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            OutputStream out = client.getOutputStream();
+            StringBuilder head = new StringBuilder();
+            for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1; ) {
+                head.append((char) c);
+            }
+            if (!head.toString().startsWith("CONNECT " + API_HOST + ":443 ")) {
+                out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                client.close();
+                return;
+            }
+            Socket target = new Socket(InetAddress.getByName("127.0.0.1"), secure.getAddress().getPort());
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            pipe(target.getInputStream(), out, client, target);
+            pipe(in, target.getOutputStream(), client, target);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void pipe(final InputStream from, final OutputStream to, final Socket... sockets) {
+        daemon(() -> {
+            byte[] buffer = new byte[8192];
+            try {
+                for (int n; (n = from.read(buffer)) != -1; ) {
+                    to.write(buffer, 0, n);
+                    to.flush();
+                }
+            } catch (IOException ignored) {
+                // the other side closed
+            } finally {
+                for (Socket socket : sockets) {
+                    close(socket);
+                }
+            }
+        });
+    }
+
+    private static void daemon(Runnable run) {
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /**
+     * Starts the servers on free loopback ports and points the JVM's HTTP and HTTPS proxies at them.
      */
     public static BackendStandIn start() {
         try {
-            BackendStandIn backend = new BackendStandIn();
+            final BackendStandIn backend = new BackendStandIn();
             backend.server.start();
+            backend.secure.start();
+            daemon(() -> {
+                try {
+                    while (true) {
+                        final Socket client = backend.tunnel.accept();
+                        daemon(() -> backend.connect(client));
+                    }
+                } catch (IOException closed) {
+                    // stopped
+                }
+            });
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(backend.tunnel.getLocalPort()));
             return backend;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        secure.stop(0);
+        tunnel.close();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     public int port() {
@@ -115,6 +249,13 @@ public class BackendStandIn {
     }
 
     /**
+     * Answers the next request with this status and an empty body, as a failing gateway would.
+     */
+    public synchronized void failNext(int status) {
+        failNext = status;
+    }
+
+    /**
      * Replaces one entry of the store read from backend-data.json, e.g. the "banner".
      */
     public synchronized void put(String name, JsonElement value) {
@@ -131,6 +272,11 @@ public class BackendStandIn {
         int status = 200;
         JsonObject envelope = new JsonObject();
         synchronized (this) {
+            if (failNext != 0) {
+                exchange.sendResponseHeaders(failNext, -1);
+                failNext = 0;
+                return;
+            }
             try {
                 JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                 envelope.add("data", route(exchange.getRequestMethod(), path, body));
@@ -361,7 +507,7 @@ public class BackendStandIn {
     private JsonObject update(JsonObject sent) {
         JsonObject user = find("users", "id", str(sent, "id"));
         if (user != null) {
-            for (String field : new String[]{"cpf", "phone", "address", "bank_account"}) {
+            for (String field : new String[]{"name", "cpf", "phone", "address", "bank_account"}) {
                 if (sent.has(field) && !sent.get(field).isJsonNull()) {
                     user.add(field, sent.get(field).deepCopy());
                 }

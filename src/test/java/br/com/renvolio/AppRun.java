@@ -2,6 +2,8 @@ package br.com.renvolio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -201,5 +205,23 @@ public abstract class AppRun {
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    /** The given property of each event of that name that the analytics SDK has stored, in order. */
+    protected static List<String> logged(String name, String property) throws Exception {
+        List<String> values = new ArrayList<>();
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("com.amplitude.api");
+        if (!file.exists()) return values;
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = database.rawQuery("SELECT event FROM events", null)) {
+            while (cursor.moveToNext()) {
+                JSONObject event = new JSONObject(cursor.getString(0));
+                if (name.equals(event.getString("event_type")) && event.getJSONObject("event_properties").has(property))
+                    values.add(event.getJSONObject("event_properties").getString(property));
+            }
+        } finally {
+            database.close();
+        }
+        return values;
     }
 }

@@ -6,7 +6,7 @@ package br.com.renvolio.base;
 public class BaseResponseModel<T> {
 
     private T data;
-    private Errors errors;
+    private Errors errors = new Errors();
 
     public T getData() {
         return data;

@@ -51,7 +51,7 @@ public class BaseService {
         } catch (JsonSyntaxException | IllegalStateException | NullPointerException ex) {
             errorModel = new BaseResponseModel();
         }
-        return errorModel;
+        return errorModel != null ? errorModel : new BaseResponseModel();
     }
 
     public static abstract class BaseRequestAPI<T> implements Callback<T> {
@@ -103,7 +103,7 @@ public class BaseService {
 
     public static <T> T getApiService(Class<T> service) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .writeTimeout(30 * 1000, TimeUnit.MILLISECONDS)
@@ -114,7 +114,7 @@ public class BaseService {
 
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("http://api.nightlife.example")
+                .baseUrl("https://api.nightlife.example")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")

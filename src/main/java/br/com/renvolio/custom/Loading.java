@@ -9,6 +9,7 @@ import br.com.renvolio.R;
 public class Loading extends AppCompatImageView {
 
     private int currentImage = 0;
+    private int loop;
 
     public Loading(Context context) {
         super(context);
@@ -19,9 +20,12 @@ public class Loading extends AppCompatImageView {
     }
 
     private void startAnimation() {
+        final int current = ++loop;
         post(new Runnable() {
             @Override
             public void run() {
+                if (current != loop)
+                    return;
                 switch (currentImage) {
                     case 0:
                         setImageResource(R.drawable.ic_loading_1);

@@ -65,8 +65,7 @@ public class IuguBaseService{
         try{
             Type genericResponseType = new TypeToken<BaseResponseModel>(){
             }.getType();
-            // An empty body makes Gson return null rather than throw, so errorModel can still be
-            // null here.
+            // An empty body makes Gson return null rather than throw; that is replaced below.
             errorModel = gson.create().fromJson(errorResult.toString(), genericResponseType);
 
         }catch(JsonSyntaxException | IllegalStateException | NullPointerException e){
@@ -75,7 +74,7 @@ public class IuguBaseService{
             errorModel = new BaseResponseModel();
         }
 
-        return errorModel;
+        return errorModel != null ? errorModel : new BaseResponseModel();
 
     }
 
@@ -95,8 +94,8 @@ public class IuguBaseService{
     public static <T>T getApiService(Class<T> service){
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only the request and response lines, without headers or bodies.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         Interceptor auth_interceptor = new Interceptor(){
             @Override
@@ -131,7 +130,7 @@ public class IuguBaseService{
 
     /**
      * Each subclass is both the request and its Retrofit callback, and it posts itself on EventBus
-     * when the request succeeds.
+     * when the request ends; getResponse() is null unless it succeeded.
      */
     public static abstract class BaseRequestAPI<T> implements Callback<T>{
 
@@ -147,18 +146,18 @@ public class IuguBaseService{
         @Override
         public void onResponse(Call<T> call, Response<T> response){
 
-            // Non-2xx responses are dropped here without any event, so subscribers never hear
-            // about HTTP errors.
+            // Non-2xx responses are posted without a response body.
             if(response.isSuccessful()){
                 this.response = response.body();
-                EventBus.getDefault().post(this);
             }
+            EventBus.getDefault().post(this);
         }
 
         @Override
         public void onFailure(Call call, Throwable t){
-            // Network failures are only printed, and no event is posted.
+            // Network failures are printed and posted without a response body.
             t.printStackTrace();
+            EventBus.getDefault().post(this);
         }
 
         public T getResponse(){

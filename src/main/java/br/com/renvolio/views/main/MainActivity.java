@@ -100,8 +100,7 @@ public class MainActivity extends BaseActivity implements ViewAction {
                                     .build()
                                     .send();
 
-                            // Stored only when a party was actually opened; it is never cleared
-                            // here.
+                            // Stored only when a party was actually opened; onStart clears it.
                             mdeepLink = deepLink;
                         }
                     }
@@ -114,8 +113,9 @@ public class MainActivity extends BaseActivity implements ViewAction {
     public void onStart() {
         super.onStart();
 
-        // Because init is asynchronous, mdeepLink usually still holds the value from an earlier
-        // start when it is read below.
+        // An earlier start's link is dropped first. Init is asynchronous, so a link that it finds
+        // after the read below is not logged.
+        mdeepLink = null;
         verifyAndOpenDeepLink();
 
         String from = "normal";

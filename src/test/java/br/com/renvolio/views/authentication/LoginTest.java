@@ -6,14 +6,22 @@ import android.content.Intent;
 import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
 import br.com.renvolio.app.AppPreferences;
+import br.com.renvolio.model.User;
+import br.com.renvolio.views.authentication.fragments.LoginFragment;
 import br.com.renvolio.views.main.parties.OwnPartiesPreferences;
 import br.com.renvolio.views.main.parties.model.Party;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,6 +89,17 @@ public class LoginTest extends AppRun {
         settle();
     }
 
+    /** The login screen's Facebook manager, which Facebook's answers reach (its servers are not here). */
+    @SuppressWarnings("unchecked")
+    private static FacebookCallback<LoginResult> facebook(AuthenticationActivity auth) throws Exception {
+        Field manager = LoginFragment.class.getDeclaredField("loginManager");
+        manager.setAccessible(true);
+        Object loginManager = manager.get(fragment(auth, LoginFragment.class));
+        Field facebook = loginManager.getClass().getDeclaredField("facebookManager");
+        facebook.setAccessible(true);
+        return (FacebookCallback<LoginResult>) facebook.get(loginManager);
+    }
+
     @Test
     public void googleLoginOfAKnownUserStoresItWithItsPartiesAndShowsItInTheDrawer() throws Exception {
         JsonObject ana = backend.addUser("Ana Souza", "g-1@example.com", "g-1");
@@ -106,6 +125,12 @@ public class LoginTest extends AppRun {
         Activity main = launch();
         drawerItem(main, "Entrar");
         AuthenticationActivity auth = loginScreen(main);
+        User declined = new User();
+        declined.setFacebookId("fb-9");
+        declined.setName("Carla Lima");
+        Field user = facebook(auth).getClass().getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(facebook(auth), declined); // left by a Facebook login whose account offer was declined
 
         google(auth, Activity.RESULT_OK, account("g-2", "Bruno Lima"));
         waitUntil("the create-account dialog", () -> dialog(auth) != null);
@@ -152,6 +177,21 @@ public class LoginTest extends AppRun {
     }
 
     @Test
+    public void aFailedFacebookProfileRequestShowsItsErrorAndStopsLoading() throws Exception {
+        Activity main = launch();
+        drawerItem(main, "Entrar");
+        AuthenticationActivity auth = loginScreen(main);
+        Profile.setCurrentProfile(new Profile("fb-9", "Carla", null, "Lima", "Carla Lima", null));
+        AccessToken token = new AccessToken("token", FacebookSdk.getApplicationId(), "fb-9", null, null, null, null, null, null);
+
+        facebook(auth).onSuccess(new LoginResult(token, new HashSet<>(Arrays.asList("user_photos", "email")), new HashSet<>()));
+
+        waitUntil("the dialog", () -> dialog(auth) != null);
+        assertFalse(view(auth, R.id.activity_authentication_loading).isShown());
+        assertFalse(AppPreferences.getInstance().isLogged());
+    }
+
+    @Test
     public void onlyLoggedActionWhileLoggedOutOpensTheLoginScreenWithItsTermsAndClose() throws Exception {
         Activity main = launch();
 
@@ -165,6 +205,12 @@ public class LoginTest extends AppRun {
         waitUntil("the terms", () -> texts(auth).contains(term));
         click(auth, R.id.fragment_terms_back);
         assertFalse(texts(auth).contains(term));
+        backend.failNext(500);
+        click(auth, R.id.fragment_login_user_terms);
+        waitUntil("the dialog", () -> dialog(auth) != null);
+        assertTrue(texts(auth).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
+        click(dialog(auth).getDialog().findViewById(R.id.dialog_base_ok));
+        click(auth, R.id.fragment_terms_back);
         click(auth, R.id.fragment_login_close);
         assertTrue(auth.isFinishing());
     }

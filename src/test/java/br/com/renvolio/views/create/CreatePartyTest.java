@@ -125,6 +125,12 @@ public class CreatePartyTest extends AppRun {
         rejects(activity, go, "Informe o número do endereço.",
                 R.id.fragment_create_party_birthday_person_zipcode, "01310100");
         assertNull(fragment(activity, CreatePartyGiftsFragment.class));
+
+        type(activity, R.id.fragment_create_party_birthday_person_number, "250");
+        backend.failNext(500);
+        click(activity, go);
+        waitUntil("the dialog", () -> dialog(activity) != null);
+        assertTrue(texts(activity).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
     }
 
     @Test
@@ -169,8 +175,10 @@ public class CreatePartyTest extends AppRun {
         rejects(activity, go, "Informe a agência, com 4 dígitos.",
                 R.id.fragment_create_party_bank_cpf, "12345678901",
                 R.id.fragment_create_party_bank_agency, "123");
-        rejects(activity, go, "Informe o banco.",
+        rejects(activity, go, "Informe o número da conta.",
                 R.id.fragment_create_party_bank_agency, "0123");
+        rejects(activity, go, "Informe o banco.",
+                R.id.fragment_create_party_bank_account, "45678");
         rejects(activity, go, "Informe o dígito da conta, com 1 caractere.",
                 R.id.fragment_create_party_bank_text, "Banco do Povo");
         assertNull(fragment(activity, CreatePartyUserInformation.class));
@@ -193,6 +201,8 @@ public class CreatePartyTest extends AppRun {
                 R.id.fragment_create_party_user_phone, "(11) 98765-4321");
         rejects(activity, go, "Informe o número do endereço.",
                 R.id.fragment_create_party_user_phone, "11987654321");
+        rejects(activity, go, "Informe o número do endereço.",
+                R.id.fragment_create_party_user_number, "12A");
         assertEquals(0, backend.list("parties").size());
     }
 
@@ -214,6 +224,11 @@ public class CreatePartyTest extends AppRun {
         assertNotNull(fragment(activity, CreatePartyUserInformation.class));
         assertNull(fragment(activity, ConfirmationCreateParty.class));
         assertEquals(0, OwnPartiesPreferences.getInstance().size());
+
+        click(dialog(activity).getDialog().findViewById(R.id.dialog_base_ok));
+        click(activity, R.id.fragment_create_party_user_back);
+        click(activity, R.id.fragment_create_party_bank_continue);
+        assertEquals("04567000", text(activity, R.id.fragment_create_party_user_zipcode));
     }
 
     /** CreatePartyActivity as the "+" of the parties screen opens it, for the given user. */

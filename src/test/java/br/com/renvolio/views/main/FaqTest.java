@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class FaqTest extends MainRun {
 
@@ -39,5 +40,14 @@ public class FaqTest extends MainRun {
 
         click(activity, R.id.fragment_faq_back);
         assertNull(fragment(activity, FaqFragment.class));
+    }
+
+    @Test
+    public void aFailedFaqRequestShowsTheApiProblemDialog() throws Exception {
+        Activity activity = launch();
+        backend.failNext(500);
+        click(activity, R.id.fragment_parties_help);
+        waitUntil("the dialog", () -> dialog(activity) != null);
+        assertTrue(texts(activity).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
     }
 }

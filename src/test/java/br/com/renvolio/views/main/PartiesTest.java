@@ -47,7 +47,7 @@ public class PartiesTest extends MainRun {
     public void loadingShowsUntilTheBannerAnswers() throws Exception {
         Activity activity;
         try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
             activity = launch();
             assertTrue(view(activity, R.id.activity_main_loading).isShown());
         }
@@ -122,7 +122,7 @@ public class PartiesTest extends MainRun {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = socket.getLocalPort();
         }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
+        System.setProperty("https.proxyPort", String.valueOf(closed));
         Activity activity = launch();
 
         waitUntil("the dialog", () -> dialog(activity) != null);

@@ -12,6 +12,8 @@ import br.com.renvolio.views.main.parties.OwnPartiesPreferences;
 import br.com.renvolio.views.main.parties.PartiesPreferences;
 import br.com.renvolio.views.main.parties.party.PartyFragment;
 
+import com.google.gson.JsonArray;
+
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -64,6 +66,18 @@ public class PartyTest extends MainRun {
 
         assertEquals(1, OwnPartiesPreferences.getInstance().size());
         assertEquals("Bia", OwnPartiesPreferences.getInstance().get().get(0).getBirthdayPersons().get(0).getName());
+    }
+
+    @Test
+    public void aPartyTheServerNoLongerHasShowsItsMessageAndCloses() throws Exception {
+        PartiesPreferences.getInstance().add(party("Caio", 0));
+        backend.put("parties", new JsonArray());
+        Activity activity = launch();
+        click(withText(activity, "Ver festa"));
+
+        waitUntil("the dialog", () -> dialog(activity) != null);
+        assertTrue(texts(activity).contains("Festa não encontrada."));
+        assertNull(fragment(activity, PartyFragment.class));
     }
 
     /** Taps the party row and waits for the party's answer. */

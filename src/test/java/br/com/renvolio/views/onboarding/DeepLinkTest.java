@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 
 import io.branch.referral.Branch;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,6 +81,9 @@ public class DeepLinkTest extends AppRun {
         click(onboarding.get(), R.id.fragment_onboarding_close);
         closed(onboarding);
         assertFalse(AppPreferences.getInstance().hasSawOnboarding());
+        waitUntil("the invite's page view", () -> logged("Page View: Parties", "from").equals(Arrays.asList("invite")));
+        running.pause().stop().restart().resume();
+        waitUntil("a later normal page view", () -> logged("Page View: Parties", "from").equals(Arrays.asList("invite", "normal")));
 
         main = open(link("Rui"));
         showsParty(main, "Rui");

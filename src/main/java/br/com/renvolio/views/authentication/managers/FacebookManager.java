@@ -46,6 +46,7 @@ class FacebookManager implements FacebookCallback<LoginResult> {
     }
 
     void logout() {
+        user = null;
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
             com.facebook.login.LoginManager.getInstance().logOut();
@@ -68,6 +69,9 @@ class FacebookManager implements FacebookCallback<LoginResult> {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         try {
+                            // A failed request has no object, only the response's error.
+                            if (object == null)
+                                throw new JSONException(response.getError().getErrorMessage());
                             user = new User();
                             user.setEmail(object.getString("email"));
                             user.setName(object.getString("name"));

@@ -79,6 +79,7 @@ class GoogleManager {
     }
 
     void logout() {
+        user = null;
         googleSignInClient.signOut();
     }
 

@@ -10,6 +10,7 @@ import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
 import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.base.BaseViewAction;
+import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.authentication.terms.holders.UserTermHolder;
 import br.com.renvolio.views.authentication.terms.models.UserTerms;
 import br.com.renvolio.views.authentication.terms.service.Service;
@@ -42,6 +43,15 @@ public class UserTermsFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getTerms event) {
         viewAction.hideLoading();
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(getActivity().getClass())
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
         List<UserTerms> userTermsList = ((BaseResponseModel<List<UserTerms>>) event.getResponse().body()).getData();
 
         for (UserTerms item : userTermsList) {

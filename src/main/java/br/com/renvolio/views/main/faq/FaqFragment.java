@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
 import br.com.renvolio.base.BaseResponseModel;
+import br.com.renvolio.event.ShowDialogEvent;
+import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.faq.holders.GroupHolder;
 import br.com.renvolio.views.main.faq.holders.ItemHolder;
@@ -52,8 +54,15 @@ public class FaqFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getFaq event) {
         viewAction.hideLoading();
-        // The body is read without a null check, so an error response with no body would throw
-        // here.
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(MainActivity.class)
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
         BaseResponseModel<List<Faq>> responseModel = event.getResponse().body();
         List<Faq> faqs = responseModel.getData();
 

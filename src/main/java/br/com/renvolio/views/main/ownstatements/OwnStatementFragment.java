@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
 import br.com.renvolio.base.BaseResponseModel;
+import br.com.renvolio.event.ShowDialogEvent;
+import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.events.UserLoginOrLogoutEvent;
 import br.com.renvolio.views.main.ownstatements.holders.OwnStatementHolder;
@@ -53,7 +55,15 @@ public class OwnStatementFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getStatement event) {
         viewAction.hideLoading();
-        // The body is assumed to be present; a missing body would throw a NullPointerException.
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(MainActivity.class)
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
         BaseResponseModel<List<Party>> responseModel = event.getResponse().body();
         List<Party> statements = responseModel.getData();
 

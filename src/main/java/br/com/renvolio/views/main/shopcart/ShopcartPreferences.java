@@ -97,11 +97,10 @@ public class ShopcartPreferences extends BasePreferences {
     }
 
     public void minus(Gift gift, Party party) {
-        // The list is read before find. For a new cart, the list lacks the entry that find saved,
-        // so list.set at that index throws.
+        // The list is read after find, so it already holds any cart that find just created.
+        final ShopCart shopCart = find(party);
         final List<ShopCart> list = get();
 
-        final ShopCart shopCart = find(party);
         shopCart.minus(gift);
         list.set(shopCart.getIndex(), shopCart);
 
@@ -109,9 +108,9 @@ public class ShopcartPreferences extends BasePreferences {
     }
 
     public void remove(Gift gift, Party party) {
+        final ShopCart shopCart = find(party);
         final List<ShopCart> list = get();
 
-        final ShopCart shopCart = find(party);
         shopCart.remove(gift);
         list.set(shopCart.getIndex(), shopCart);
 
@@ -120,9 +119,9 @@ public class ShopcartPreferences extends BasePreferences {
 
     public void clear(Party party) {
         // Clearing keeps the cart entry and its index, so later lookups still find it.
+        final ShopCart shopCart = find(party);
         final List<ShopCart> list = get();
 
-        final ShopCart shopCart = find(party);
         shopCart.clear();
         list.set(shopCart.getIndex(), shopCart);
 

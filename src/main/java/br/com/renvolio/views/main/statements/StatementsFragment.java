@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
 import br.com.renvolio.base.BaseResponseModel;
+import br.com.renvolio.event.ShowDialogEvent;
+import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.events.UserLoginOrLogoutEvent;
 import br.com.renvolio.views.main.statements.holders.StatementHolder;
@@ -49,8 +51,16 @@ public class StatementsFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getStatement event) {
         viewAction.hideLoading();
-        // Assumes a successful response with a non-null body and data list; an empty list just
-        // leaves the view empty.
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(MainActivity.class)
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
+        // An empty list just leaves the view empty.
         List<Statement> statements = event.getResponse().body().getData();
         // Adds to the existing list, so a second delivery duplicates every row.
         for (Statement i: statements){

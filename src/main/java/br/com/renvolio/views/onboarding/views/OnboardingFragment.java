@@ -120,6 +120,9 @@ public class OnboardingFragment extends BaseFragment {
 
     private void updateSelector() {
 
+        // A swipe moves the page too, so the button text follows the page here.
+        this.continueButton.setText(this.position == 3 ? R.string.fragment_onboarding_end : R.string.next);
+
         for (int i = 0; i < this.selectors.size(); i++) {
 
             View view = this.selectors.get(i);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import br.com.renvolio.R;
 import br.com.renvolio.views.authentication.AuthenticationActivity;
+import br.com.renvolio.views.main.parties.model.Gift;
+import br.com.renvolio.views.main.parties.model.Party;
 import br.com.renvolio.views.main.parties.party.fragments.ShopCartEmptyFragment;
 
 import com.google.gson.JsonObject;
@@ -108,6 +110,19 @@ public class CartTest extends PartyRun {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Você foi convidado para a minha festa! Veja a lista de presentes: " + party.get("url").getAsString(),
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPartyWithoutAStoredCartCanBeLoweredEmptiedOrCleared() {
+        Gift bike = GSON.fromJson(gift(0), Gift.class);
+        ShopcartPreferences carts = ShopcartPreferences.getInstance();
+        carts.add(bike, GSON.fromJson("{id: 1}", Party.class));
+        carts.minus(bike, GSON.fromJson("{id: 2}", Party.class));
+        carts.remove(bike, GSON.fromJson("{id: 3}", Party.class));
+        carts.clear(GSON.fromJson("{id: 4}", Party.class));
+
+        assertEquals(4, carts.get().size());
+        assertEquals(1, carts.size(GSON.fromJson("{id: 1}", Party.class)));
     }
 
     private static java.util.List<String> totals(Activity activity) {

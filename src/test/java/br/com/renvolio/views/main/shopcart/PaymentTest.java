@@ -32,9 +32,11 @@ public class PaymentTest extends PartyRun {
                         text(activity, R.id.fragment_payment_cpf), text(activity, R.id.fragment_payment_email),
                         text(activity, R.id.fragment_payment_phone)));
 
+        type(activity, R.id.fragment_payment_name, "Gui Lima Souza");
         click(activity, R.id.fragment_payment_pay);
         waitUntil("the pending screen", () -> fragment(activity, PaymentPendingFragment.class) != null);
         assertEquals(69980, backend.list("statements").get(0).getAsJsonObject().get("total_cents").getAsInt());
+        assertEquals("Gui Lima Souza", backend.list("statements").get(0).getAsJsonObject().getAsJsonObject("user").get("name").getAsString());
         assertNull(fragment(activity, PartyFragment.class));
         click(activity, R.id.fragment_payment_success_close);
         open(activity, "Ana");
@@ -75,6 +77,10 @@ public class PaymentTest extends PartyRun {
         click(activity, R.id.fragment_payment_pay);
         waitUntil("a dialog", () -> dialog(activity) != null);
         assertEquals(Arrays.asList("Não foi possível gerar o boleto", "Festa não encontrada."), dialogTexts(activity));
+        backend.failNext(502);
+        click(activity, R.id.fragment_payment_pay);
+        waitUntil("a dialog", () -> dialog(activity) != null);
+        assertEquals(Arrays.asList("Não foi possível gerar o boleto", ""), dialogTexts(activity));
         assertNotNull(fragment(activity, PaymentFragment.class));
         assertEquals("R$ 349.90", text(activity, R.id.fragment_payment_total));
         assertEquals("1", text(activity, R.id.fragment_party_gift_item_quantity));

@@ -72,6 +72,31 @@ public class StatementsTest extends PartyRun {
                 texts(view(activity, R.id.fragment_statement_list)));
     }
 
+    @Test
+    public void failedStatementRequestsShowTheApiProblemDialog() throws Exception {
+        party(login("Dona", "dona@example.com"), "Ana", 0, 1);
+        for (String item : new String[]{"Presentes enviados", "Presentes recebidos"}) {
+            Activity activity = launch();
+            drawer(activity);
+            backend.failNext(500);
+            click(withText(activity, item));
+            assertEquals("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde.", problem(activity));
+        }
+        Activity activity = launch();
+        drawer(activity);
+        click(withText(activity, "Presentes recebidos"));
+        shows(activity, R.id.fragment_own_statements_list, "Ana", "R$0.00");
+        backend.failNext(500);
+        click(activity, R.id.fragment_statements_item_root);
+        assertEquals("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde.", problem(activity));
+    }
+
+    /** The message of the dialog that the screen shows once its request fails. */
+    private static String problem(Activity activity) throws Exception {
+        waitUntil("the dialog", () -> dialog(activity) != null);
+        return dialogTexts(activity).get(1);
+    }
+
     /** Waits for the list's answer, then checks the texts it shows. */
     private static void shows(Activity activity, int list, String... texts) throws Exception {
         waitUntil("the list", () -> texts(view(activity, list)).size() >= texts.length);

@@ -2,7 +2,7 @@ package br.com.renvolio.views.authentication.terms.service;
 
 public class Constants {
     public class API {
-        public static final String BASE_URL = "http://api.nightlife.example";
+        public static final String BASE_URL = "https://api.nightlife.example";
     }
 
     class Versions {

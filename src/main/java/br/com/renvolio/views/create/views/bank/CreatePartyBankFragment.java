@@ -137,6 +137,8 @@ public class CreatePartyBankFragment extends BaseFragment {
 
         String agency = editTextAgency.getText().toString();
 
+        String account = editTextAccount.getText().toString();
+
         String digit = editTextDigit.getText().toString();
 
         String error = "";
@@ -147,6 +149,8 @@ public class CreatePartyBankFragment extends BaseFragment {
             error = getString(R.string.fragment_payment_error_cpf);
         else if (agency.isEmpty() || agency.length() != 4)
             error = getString(R.string.fragment_create_party_bank_agency_error);
+        else if (account.isEmpty())
+            error = getString(R.string.fragment_create_party_bank_account_error);
         else {
 
             if (bank.isEmpty())

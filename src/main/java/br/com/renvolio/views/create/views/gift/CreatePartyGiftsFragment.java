@@ -74,6 +74,15 @@ public class CreatePartyGiftsFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getGifts event) {
         viewAction.hideLoading();
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(CreatePartyActivity.class)
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
         // The body is cast to the list response type; the layout manager and adapter are attached
         // only here, so the list stays empty until the gifts load.
         adapter.setItens(((BaseResponseModel<List<Gift>>) event.getResponse().body()).getData());

@@ -114,6 +114,9 @@ public class CreatePartyIntroductionFragment extends BaseFragment {
 
     private void updateSelector() {
 
+        // A swipe moves the page too, so the button text follows the page here.
+        continueButton.setText(position == 4 ? R.string.fragment_introduction_continue : R.string.next);
+
         for (int iterator = 0; iterator < selectors.size(); iterator++) {
             View view = selectors.get(iterator);
             // Every dot is reset first, so exactly one is highlighted, or none if position is

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -96,9 +97,9 @@ public class CreatePartyUserInformation extends BaseFragment {
 
         if(user.getAddress() != null) {
             Address address = user.getAddress();
-            // Zip code and number are read as numbers, so leading zeros in a stored zip code do
-            // not survive the round trip into the field.
-            editTextZipcode.setText(String.valueOf(address.getZipcode()));
+            // Zip code and number are stored as numbers, so the zip code is padded back to its 8
+            // digits.
+            editTextZipcode.setText(String.format(Locale.US, "%08d", address.getZipcode()));
             editTextNumber.setText(String.valueOf(address.getNumber()));
         }
     }
@@ -124,9 +125,8 @@ public class CreatePartyUserInformation extends BaseFragment {
         }
         else {
             Address address = new Address();
-            // Safe to parse only because validateText required the zip code to be 8 digits; the
-            // number field is checked only for emptiness, so non-digit text there makes
-            // Integer.valueOf throw.
+            // Safe to parse only because validateText required the zip code to be 8 digits and the
+            // number to be 1 to 9 digits.
             address.setZipcode(Integer.valueOf(editTextZipcode.getText().toString()));
             address.setNumber(Integer.valueOf(editTextNumber.getText().toString()));
 
@@ -191,7 +191,7 @@ public class CreatePartyUserInformation extends BaseFragment {
 
         // Checks run in display order and stop at the first failure. CPF is checked only for
         // length 11, not for digits; the phone needs 11 or more digits; the zip code needs exactly
-        // 8 digits.
+        // 8 digits; the number needs 1 to 9 digits.
         if(name.isEmpty())
             error = getString(R.string.fragment_payment_error_name);
         else if(cpf.length() != 11)
@@ -200,7 +200,7 @@ public class CreatePartyUserInformation extends BaseFragment {
             error = getString(R.string.fragment_payment_error_zipcode);
         else if(!phone.matches("[0-9]+") || phone.length() < 11)
             error = getString(R.string.fragment_create_party_user_phone_error);
-        else if(number.isEmpty())
+        else if(!number.matches("[0-9]{1,9}"))
             error = getString(R.string.fragment_create_party_user_number_error);
 
         return error;

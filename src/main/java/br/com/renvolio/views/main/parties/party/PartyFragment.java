@@ -15,9 +15,11 @@ import br.com.renvolio.amplitude.EventBuilder;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.app.GlideApp;
 import br.com.renvolio.base.BaseFragment;
+import br.com.renvolio.base.BaseService;
 import br.com.renvolio.custom.BundleBuilder;
 import br.com.renvolio.event.OpenActivityEvent;
 import br.com.renvolio.event.OpenFragmentEvent;
+import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.events.ShopCartUpdateEvent;
@@ -81,6 +83,8 @@ public class PartyFragment extends BaseFragment {
      */
     private void startContent() {
         this.getExtra();
+        if (this.id == 0)
+            return;
         this.viewAction.showLoading();
         new Service.getParty(this.id).call();
 
@@ -98,7 +102,8 @@ public class PartyFragment extends BaseFragment {
             this.from = bundle.getString("from");
         }
 
-        // A missing bundle leaves id at 0 as well, so both cases close the screen.
+        // A missing bundle leaves id at 0 as well, so both cases close the screen, and
+        // startContent stops there.
         if (this.id == 0)
             this.back();
     }
@@ -110,6 +115,21 @@ public class PartyFragment extends BaseFragment {
     @Subscribe
     public void onMessageEvent(Service.getParty event) {
         viewAction.hideLoading();
+
+        // An error (an unknown party, a server fault) has no body: the server's message is shown
+        // and the screen closes.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(MainActivity.class)
+                    .title(getString(R.string.default_error_title))
+                    .message(BaseService.getErrorModelFromResponse(event.getResponse())
+                            .getErrors()
+                            .getMessage())
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            viewAction.close();
+            return;
+        }
 
         // Later handlers read this.party; until this runs it is null and find(null) is used.
         party = event.getResponse().body().getData();

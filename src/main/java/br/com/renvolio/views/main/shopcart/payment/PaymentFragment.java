@@ -128,8 +128,9 @@ public class PaymentFragment extends BaseFragment {
         } else {
             Invoice invoice = new Invoice();
             User user = AppPreferences.getInstance().getUser();
-            // Edited phone and CPF are saved to the stored user before the invoice is built, so
-            // they persist even if the request fails.
+            // Edited name, phone and CPF are saved to the stored user before the invoice is built,
+            // so they persist even if the request fails.
+            user.setName(editTextName.getText().toString());
             user.setPhone(editTextPhone.getText().toString());
             user.setCpf(editTextCpf.getText().toString());
 

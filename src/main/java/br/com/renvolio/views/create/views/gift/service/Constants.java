@@ -4,9 +4,9 @@ public class Constants {
 
     public class API {
         /**
-         * Plain HTTP base address.
+         * HTTPS base address.
          */
-        public static final String BASE_URL = "http://api.giftparty.example";
+        public static final String BASE_URL = "https://api.giftparty.example";
     }
 
     private class Versions {

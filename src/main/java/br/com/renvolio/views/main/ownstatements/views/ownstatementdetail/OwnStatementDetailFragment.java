@@ -10,7 +10,9 @@ import android.widget.TextView;
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
 import br.com.renvolio.base.BaseResponseModel;
+import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.model.User;
+import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
 import br.com.renvolio.views.main.events.UserLoginOrLogoutEvent;
 import br.com.renvolio.views.main.ownstatements.views.ownstatementdetail.holders.OwnStatementDetailItemHolder;
@@ -86,8 +88,17 @@ public class OwnStatementDetailFragment extends BaseFragment {
     public void onMessageEvent(Service.getPartyStatement event) {
         placeHolderView.setNestedScrollingEnabled(false);
         viewAction.hideLoading();
-        // The cast assumes the body is the list of users declared in API. A null body or null data
-        // would throw here.
+        // An error response has no body: the API problem dialog is shown instead.
+        if (!event.getResponse().isSuccessful()) {
+            ShowDialogEvent.Builder(MainActivity.class)
+                    .apiProblem(true)
+                    .onlyOk(true)
+                    .build()
+                    .send();
+            return;
+        }
+        // The cast assumes the body is the list of users declared in API. Null data would throw
+        // here.
         List<User> list = ((BaseResponseModel<List<User>>) event.getResponse().body()).getData();
         // Each guest row comes first, followed by that guest's quota rows, so the list reads
         // grouped by guest.
