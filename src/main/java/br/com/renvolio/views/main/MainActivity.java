@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity implements ViewAction {
                                        BranchError error) {
                 // params are the deep linked params associated with the link
                 // that the user clicked -> was re-directed to this app
+                mdeepLink = null;
                 if (error == null) {
                     BranchIODeepLink deepLink;
                     // A payload that fails to parse is treated as an empty link, so the normal
@@ -100,11 +101,28 @@ public class MainActivity extends BaseActivity implements ViewAction {
                                     .build()
                                     .send();
 
-                            // Stored only when a party was actually opened; onStart clears it.
+                            // Stored only when a party was actually opened, for this start only.
                             mdeepLink = deepLink;
                         }
                     }
                 }
+
+                String from = "normal";
+
+                // When a link is stored, two page view events are sent: one with the invite URL
+                // and one with from set to invite.
+                if (mdeepLink != null) {
+                    from = "invite";
+                    EventBuilder.Builder()
+                            .name("Page View: Parties")
+                            .put("Invite Url", mdeepLink.getReferringLink())
+                            .build();
+                }
+
+                EventBuilder.Builder()
+                        .name("Page View: Parties")
+                        .put("from", from)
+                        .build();
             }
         }, this.getIntent().getData(), this);
     }
@@ -113,27 +131,8 @@ public class MainActivity extends BaseActivity implements ViewAction {
     public void onStart() {
         super.onStart();
 
-        // An earlier start's link is dropped first. Init is asynchronous, so a link that it finds
-        // after the read below is not logged.
-        mdeepLink = null;
+        // Init is asynchronous: the page view is logged when it finishes, once the link is known.
         verifyAndOpenDeepLink();
-
-        String from = "normal";
-
-        // When a link is stored, two page view events are sent: one with the invite URL and one
-        // with from set to invite.
-        if (mdeepLink != null) {
-            from = "invite";
-            EventBuilder.Builder()
-                    .name("Page View: Parties")
-                    .put("Invite Url", mdeepLink.getReferringLink())
-                    .build();
-        }
-
-        EventBuilder.Builder()
-                .name("Page View: Parties")
-                .put("from", from)
-                .build();
     }
 
     @Override

@@ -2,6 +2,7 @@ package br.com.renvolio.views.onboarding;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import br.com.renvolio.AppRun;
 import br.com.renvolio.R;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 
 import io.branch.referral.Branch;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -83,7 +85,10 @@ public class DeepLinkTest extends AppRun {
         assertFalse(AppPreferences.getInstance().hasSawOnboarding());
         waitUntil("the invite's page view", () -> logged("Page View: Parties", "from").equals(Arrays.asList("invite")));
         running.pause().stop().restart().resume();
-        waitUntil("a later normal page view", () -> logged("Page View: Parties", "from").equals(Arrays.asList("invite", "normal")));
+        waitUntil("a later normal page view", () -> { // Branch's servers are not here: its retries run on the looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return logged("Page View: Parties", "from").equals(Arrays.asList("invite", "normal"));
+        });
 
         main = open(link("Rui"));
         showsParty(main, "Rui");
