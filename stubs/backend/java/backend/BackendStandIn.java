@@ -46,8 +46,8 @@ import javax.net.ssl.SSLContext;
 
 public class BackendStandIn {
 
-    private static final String HOST = "http://api.nightlife.example";
     private static final String API_HOST = "api.nightlife.example";
+    private static final String HOST = "http://" + API_HOST;
     private static final String PASSWORD = "stand-in";
     private static SSLContext tls;
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -87,8 +87,9 @@ public class BackendStandIn {
     }
 
     /**
-     * A key for the app's host, made once per run with the JDK's keytool; the JVM's trust store is
-     * set to it, so the app's HTTPS requests check it as they would a real server's.
+     * A key for the app's host, made with the JDK's keytool when the first server of this class
+     * starts; the JVM's trust store is set to it, so the app's HTTPS requests check it as they would
+     * a real server's.
      */
     private static synchronized SSLContext tls() throws IOException {
         if (tls == null) {

@@ -51,6 +51,9 @@ public abstract class AppRun {
     /** Reads the stand-in's JSON as the app's Retrofit does (its date format). */
     protected static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
+    /** The message of the API problem dialog. */
+    protected static final String API_PROBLEM = "Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde.";
+
     protected BackendStandIn backend;
 
     @Before

@@ -128,9 +128,10 @@ public class LoginTest extends AppRun {
         User declined = new User();
         declined.setFacebookId("fb-9");
         declined.setName("Carla Lima");
-        Field user = facebook(auth).getClass().getDeclaredField("user");
+        Object facebook = facebook(auth);
+        Field user = facebook.getClass().getDeclaredField("user");
         user.setAccessible(true);
-        user.set(facebook(auth), declined); // left by a Facebook login whose account offer was declined
+        user.set(facebook, declined); // left by a Facebook login whose account offer was declined
 
         google(auth, Activity.RESULT_OK, account("g-2", "Bruno Lima"));
         waitUntil("the create-account dialog", () -> dialog(auth) != null);
@@ -154,7 +155,7 @@ public class LoginTest extends AppRun {
 
         google(auth, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12500)));
 
-        assertTrue(texts(auth).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
+        assertTrue(texts(auth).contains(API_PROBLEM));
         assertFalse(auth.isFinishing());
         assertFalse(view(auth, R.id.activity_authentication_loading).isShown());
         assertFalse(AppPreferences.getInstance().isLogged());
@@ -208,7 +209,7 @@ public class LoginTest extends AppRun {
         backend.failNext(500);
         click(auth, R.id.fragment_login_user_terms);
         waitUntil("the dialog", () -> dialog(auth) != null);
-        assertTrue(texts(auth).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
+        assertTrue(texts(auth).contains(API_PROBLEM));
         click(dialog(auth).getDialog().findViewById(R.id.dialog_base_ok));
         click(auth, R.id.fragment_terms_back);
         click(auth, R.id.fragment_login_close);

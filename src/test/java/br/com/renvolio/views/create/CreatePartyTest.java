@@ -130,7 +130,7 @@ public class CreatePartyTest extends AppRun {
         backend.failNext(500);
         click(activity, go);
         waitUntil("the dialog", () -> dialog(activity) != null);
-        assertTrue(texts(activity).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
+        assertTrue(texts(activity).contains(API_PROBLEM));
     }
 
     @Test

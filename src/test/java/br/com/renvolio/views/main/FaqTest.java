@@ -48,6 +48,6 @@ public class FaqTest extends MainRun {
         backend.failNext(500);
         click(activity, R.id.fragment_parties_help);
         waitUntil("the dialog", () -> dialog(activity) != null);
-        assertTrue(texts(activity).contains("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde."));
+        assertTrue(texts(activity).contains(API_PROBLEM));
     }
 }

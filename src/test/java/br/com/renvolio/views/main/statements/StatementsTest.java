@@ -80,7 +80,7 @@ public class StatementsTest extends PartyRun {
             drawer(activity);
             backend.failNext(500);
             click(withText(activity, item));
-            assertEquals("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde.", problem(activity));
+            assertEquals(API_PROBLEM, problem(activity));
         }
         Activity activity = launch();
         drawer(activity);
@@ -88,7 +88,7 @@ public class StatementsTest extends PartyRun {
         shows(activity, R.id.fragment_own_statements_list, "Ana", "R$0.00");
         backend.failNext(500);
         click(activity, R.id.fragment_statements_item_root);
-        assertEquals("Ocorreu um problema ao falar com o servidor. Tente novamente mais tarde.", problem(activity));
+        assertEquals(API_PROBLEM, problem(activity));
     }
 
     /** The message of the dialog that the screen shows once its request fails. */
