@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements BaseViewAction {
     }
 
     protected void setLoading(@IdRes int loading) {
-        this.loading = (Loading) findViewById(loading);
+        this.loading = findViewById(loading);
     }
 
     public boolean contains(Class<?> activity) {

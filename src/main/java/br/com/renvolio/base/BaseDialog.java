@@ -48,10 +48,10 @@ public class BaseDialog extends DialogFragment {
         if (title == null && (apiProblem || internetProblem))
             title = getString(R.string.default_error_title);
 
-        TextView textViewTitle = (TextView) view.findViewById(R.id.dialog_base_title);
-        TextView textViewMessage = (TextView) view.findViewById(R.id.dialog_base_message);
-        Button buttonOk = (Button) view.findViewById(R.id.dialog_base_ok);
-        Button buttonCancel = (Button) view.findViewById(R.id.dialog_base_cancel);
+        TextView textViewTitle = view.findViewById(R.id.dialog_base_title);
+        TextView textViewMessage = view.findViewById(R.id.dialog_base_message);
+        Button buttonOk = view.findViewById(R.id.dialog_base_ok);
+        Button buttonCancel = view.findViewById(R.id.dialog_base_cancel);
 
         if (title != null) {
             textViewTitle.setText(title);

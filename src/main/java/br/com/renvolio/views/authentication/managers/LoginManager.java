@@ -7,7 +7,6 @@ import br.com.renvolio.R;
 import br.com.renvolio.amplitude.IdentifyBuilder;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.base.BaseDialog;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.model.User;
 import br.com.renvolio.views.authentication.AuthenticationActivity;
@@ -52,7 +51,7 @@ public class LoginManager {
     public void handleLogin(Service.Login login) {
         viewAction.hideLoading();
         if (login.getResponse().isSuccessful()) {
-            User user = (User) ((BaseResponseModel) login.getResponse().body()).getData();
+            User user = login.getResponse().body().getData();
             identifyUserAndFinalizeAuthentication(user);
         } else if (login.getResponse().code() == 404) {
             // Unknown user: offer to create an account with the social login data
@@ -81,7 +80,7 @@ public class LoginManager {
         viewAction.hideLoading();
         if (createAccount.getResponse().isSuccessful()) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-            User user = (User) ((BaseResponseModel) createAccount.getResponse().body()).getData();
+            User user = createAccount.getResponse().body().getData();
             IdentifyBuilder
                     .Builder()
                     .set("Name", user.getName())

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.base.BaseViewAction;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.authentication.terms.holders.UserTermHolder;
@@ -52,7 +51,7 @@ public class UserTermsFragment extends BaseFragment {
                     .send();
             return;
         }
-        List<UserTerms> userTermsList = ((BaseResponseModel<List<UserTerms>>) event.getResponse().body()).getData();
+        List<UserTerms> userTermsList = event.getResponse().body().getData();
 
         for (UserTerms item : userTermsList) {
             placeHolderView.addView(new UserTermHolder(item));

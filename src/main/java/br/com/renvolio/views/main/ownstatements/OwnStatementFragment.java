@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
@@ -64,8 +63,7 @@ public class OwnStatementFragment extends BaseFragment {
                     .send();
             return;
         }
-        BaseResponseModel<List<Party>> responseModel = event.getResponse().body();
-        List<Party> statements = responseModel.getData();
+        List<Party> statements = event.getResponse().body().getData();
 
         for (Party party : statements){
             placeHolderView.addView(new OwnStatementHolder(party));

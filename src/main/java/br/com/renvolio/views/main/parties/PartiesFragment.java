@@ -19,7 +19,6 @@ import br.com.renvolio.amplitude.EventBuilder;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.app.GlideApp;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.event.OpenActivityEvent;
 import br.com.renvolio.event.OpenFragmentEvent;
 import br.com.renvolio.views.create.CreatePartyActivity;
@@ -185,7 +184,7 @@ public class PartiesFragment extends BaseFragment {
 
         if (event.getResponse().isSuccessful()) {
             // The banner field set here is read later by openBanner.
-            banner = ((BaseResponseModel<Banner>) event.getResponse().body()).getData();
+            banner = event.getResponse().body().getData();
             // A null or empty image leaves the banner card hidden.
             if (banner.getImage() != null && !banner.getImage().isEmpty()) {
                 GlideApp.with(this)

@@ -78,8 +78,7 @@ public class PartiesPreferences extends BasePreferences {
     }
 
     public int size(){
-        List<Party> partyList = get();
-        return partyList.size();
+        return get().size();
     }
 
     public boolean contains(Party party){

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.custom.BundleBuilder;
 import br.com.renvolio.event.OpenFragmentEvent;
 import br.com.renvolio.event.ShowDialogEvent;
@@ -83,9 +82,9 @@ public class CreatePartyGiftsFragment extends BaseFragment {
                     .send();
             return;
         }
-        // The body is cast to the list response type; the layout manager and adapter are attached
-        // only here, so the list stays empty until the gifts load.
-        adapter.setItens(((BaseResponseModel<List<Gift>>) event.getResponse().body()).getData());
+        // The layout manager and adapter are attached only here, so the list stays empty until the
+        // gifts load.
+        adapter.setItens(event.getResponse().body().getData());
 
         // Two columns, scrolling vertically.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import br.com.renvolio.R;
 import br.com.renvolio.app.AppPreferences;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.base.BaseService;
 import br.com.renvolio.custom.BundleBuilder;
 import br.com.renvolio.event.OpenFragmentEvent;
@@ -27,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.io.Serializable;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -163,7 +161,7 @@ public class CreatePartyUserInformation extends BaseFragment {
             new OpenFragmentEvent.Builder<>(ConfirmationCreateParty.class, CreatePartyActivity.class)
                     .root(true)
                     .method("replace")
-                    .arguments(BundleBuilder.Builder().putSerializable("party", (Serializable) ((BaseResponseModel) event.getResponse().body()).getData()).build())
+                    .arguments(BundleBuilder.Builder().putSerializable("party", event.getResponse().body().getData()).build())
                     .build()
                     .send();
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.model.User;
 import br.com.renvolio.views.main.MainActivity;
@@ -99,7 +98,7 @@ public class OwnStatementDetailFragment extends BaseFragment {
         }
         // The cast assumes the body is the list of users declared in API. Null data would throw
         // here.
-        List<User> list = ((BaseResponseModel<List<User>>) event.getResponse().body()).getData();
+        List<User> list = event.getResponse().body().getData();
         // Each guest row comes first, followed by that guest's quota rows, so the list reads
         // grouped by guest.
         for (User item : list) {

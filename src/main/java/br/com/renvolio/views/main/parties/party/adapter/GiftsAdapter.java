@@ -42,8 +42,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftHolder> 
         // The context of the parent is taken as the activity, which must implement ViewAction.
         viewAction = (ViewAction) parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_party_gift_item, parent, false);
-        GiftHolder holder = new GiftHolder(itemView);
-        return holder;
+        return new GiftHolder(itemView);
     }
 
     @Override
