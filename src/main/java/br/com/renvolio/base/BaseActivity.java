@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BaseActivity extends AppCompatActivity implements BaseViewAction {
 
-    private static final int LOGIN_REQUEST_CODE = 200;
+    public static final int LOGIN_REQUEST_CODE = 200;
 
     private int contentHolder;
     private Loading loading;
@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements BaseViewAction {
 
     private void openLogin() {
         new OpenActivityEvent.Builder(AuthenticationActivity.class, getClass())
-                .resultCode(LOGIN_REQUEST_CODE)
+                .requestCode(LOGIN_REQUEST_CODE)
                 .build()
                 .open(this);
     }

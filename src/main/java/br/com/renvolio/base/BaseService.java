@@ -31,11 +31,11 @@ public class BaseService {
 
     public static BaseResponseModel getErrorModelFromResponse(Response response) {
         InputStream inputStream = response.errorBody().byteStream();
-        BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder errorResult = new StringBuilder();
         try {
             String line;
-            while ((line = r.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 errorResult.append(line).append('\n');
             }
         } catch (IOException e) {

@@ -21,7 +21,7 @@ public class OpenActivityEvent {
     private OpenActivityEvent(Builder builder) {
         this.activity = builder.getActivity();
         this.flags = builder.getFlags();
-        this.requestCode = builder.getResultCode();
+        this.requestCode = builder.getRequestCode();
         this.extras = builder.getExtras();
         this.owner = builder.getOwner();
         this.intent = builder.getIntent();
@@ -64,7 +64,7 @@ public class OpenActivityEvent {
         private Class<?> activity;
         private Bundle extras;
         private int flags;
-        private int resultCode;
+        private int requestCode;
         private boolean onlyLogged;
         private Intent intent;
 
@@ -83,8 +83,8 @@ public class OpenActivityEvent {
             return this;
         }
 
-        public Builder resultCode(int code) {
-            this.resultCode = code;
+        public Builder requestCode(int code) {
+            this.requestCode = code;
             return this;
         }
 
@@ -110,8 +110,8 @@ public class OpenActivityEvent {
             return flags;
         }
 
-        int getResultCode() {
-            return resultCode;
+        int getRequestCode() {
+            return requestCode;
         }
 
         Bundle getExtras() {

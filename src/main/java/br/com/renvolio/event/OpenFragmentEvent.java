@@ -76,7 +76,7 @@ public class OpenFragmentEvent<T extends Fragment> {
         private Class<T> fragmentType;
         private Bundle arguments;
         private boolean root;
-        private String method = "add";
+        private String method = OpenFragmentEvent.Methods.ADD;
         private boolean onlyLogged;
 
         public Builder(Class<T> fragment, Class owner) {

@@ -92,8 +92,8 @@ public class ShowDialogEvent {
             return onOkClick;
         }
 
-        public Builder onOkClick(BaseDialog.OnDismissDialog dialog) {
-            this.onOkClick = dialog;
+        public Builder onOkClick(BaseDialog.OnDismissDialog callback) {
+            this.onOkClick = callback;
             return this;
         }
 

@@ -46,12 +46,12 @@ public class IuguBaseService{
         // Only call this for an unsuccessful response, because errorBody() is only set in that
         // case.
         InputStream inputStream = response.errorBody().byteStream();
-        BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder errorResult = new StringBuilder();
 
         try{
             String line;
-            while((line = r.readLine()) != null){
+            while((line = reader.readLine()) != null){
                 errorResult.append(line).append('\n');
             }
         }catch(IOException e){

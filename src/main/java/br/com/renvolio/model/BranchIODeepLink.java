@@ -19,7 +19,7 @@ public class BranchIODeepLink {
     @SerializedName("$og_type") private String type;
     @SerializedName("$og_description") private String description;
     @SerializedName("+click_timestamp") private long timeStamp;
-    @SerializedName("+is_first_session") private boolean isFirstSesssion;
+    @SerializedName("+is_first_session") private boolean isFirstSession;
     @SerializedName("+clicked_branch_link") private boolean clickedBranchLink;
     @SerializedName("$deeplink_path") private String deepLinkPath;
     @SerializedName("$og_title") private String title;

@@ -7,6 +7,7 @@ import br.com.renvolio.event.OpenActivityEvent;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.model.User;
 import br.com.renvolio.views.authentication.AuthenticationActivity;
+import br.com.renvolio.views.authentication.Constants;
 import br.com.renvolio.views.authentication.ViewAction;
 import br.com.renvolio.views.authentication.fragments.LoginFragment;
 import br.com.renvolio.views.authentication.service.Service;
@@ -34,11 +35,11 @@ class GoogleManager {
 
     public void login() {
         Intent signInIntent = googleSignInClient.getSignInIntent();
-        new OpenActivityEvent.Builder(signInIntent, LoginFragment.class).resultCode(222).build().send();
+        new OpenActivityEvent.Builder(signInIntent, LoginFragment.class).requestCode(Constants.RequestCodes.GOOGLE_LOGIN).build().send();
     }
 
     void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 222) {
+        if (requestCode == Constants.RequestCodes.GOOGLE_LOGIN) {
             viewAction.showLoading();
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);

@@ -5,6 +5,7 @@ import android.view.Gravity;
 
 import br.com.renvolio.R;
 import br.com.renvolio.app.AppPreferences;
+import br.com.renvolio.base.BaseActivity;
 import br.com.renvolio.event.OpenActivityEvent;
 import br.com.renvolio.event.OpenFragmentEvent;
 import br.com.renvolio.model.User;
@@ -61,10 +62,10 @@ public class RenvolioDrawer {
                         // Each item closes the drawer before navigating, so the new screen is not
                         // covered by it.
                         drawerLayout.closeDrawer(Gravity.START);
-                        // Request code 200 lets the result of the authentication screen be
+                        // This request code lets the result of the authentication screen be
                         // identified when it returns.
                         new OpenActivityEvent.Builder(AuthenticationActivity.class, MainActivity.class)
-                                .resultCode(200)
+                                .requestCode(BaseActivity.LOGIN_REQUEST_CODE)
                                 .build().send();
                     }
                 }))

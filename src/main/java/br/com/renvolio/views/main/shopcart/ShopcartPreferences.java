@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ShopcartPreferences extends BasePreferences {
 
-    private ShopcartPreferences(String key) {
-        super(key);
+    private ShopcartPreferences(String name) {
+        super(name);
     }
 
     public static ShopcartPreferences getInstance() {

@@ -63,8 +63,8 @@ public class StatementsFragment extends BaseFragment {
         // An empty list just leaves the view empty.
         List<Statement> statements = event.getResponse().body().getData();
         // Adds to the existing list, so a second delivery duplicates every row.
-        for (Statement i: statements){
-            placeHolderView.addView(new StatementHolder(i));
+        for (Statement statement: statements){
+            placeHolderView.addView(new StatementHolder(statement));
         }
     }
 

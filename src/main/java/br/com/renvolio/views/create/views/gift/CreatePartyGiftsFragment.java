@@ -102,8 +102,8 @@ public class CreatePartyGiftsFragment extends BaseFragment {
     public void onContinueClick() {
         viewAction.hideKeyboard();
 
-        List<Gift> gifties = adapter.getSelectedList();
-        if (gifties.isEmpty()) {
+        List<Gift> selectedGifts = adapter.getSelectedList();
+        if (selectedGifts.isEmpty()) {
             ShowDialogEvent.Builder(CreatePartyActivity.class)
                     .onlyOk(true)
                     .title(getString(R.string.default_error_title))
@@ -112,7 +112,7 @@ public class CreatePartyGiftsFragment extends BaseFragment {
         } else {
             // The adapter's selected list itself is stored on the party, not a copy, so later taps
             // still change it.
-            party.setGifts(gifties);
+            party.setGifts(selectedGifts);
 
             new OpenFragmentEvent.Builder<>(CreatePartyBankFragment.class, CreatePartyActivity.class)
                     .method("addwithbackstack")

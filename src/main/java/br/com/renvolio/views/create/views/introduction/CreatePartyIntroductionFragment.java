@@ -117,12 +117,12 @@ public class CreatePartyIntroductionFragment extends BaseFragment {
         // A swipe moves the page too, so the button text follows the page here.
         continueButton.setText(position == 4 ? R.string.fragment_introduction_continue : R.string.next);
 
-        for (int iterator = 0; iterator < selectors.size(); iterator++) {
-            View view = selectors.get(iterator);
+        for (int index = 0; index < selectors.size(); index++) {
+            View view = selectors.get(index);
             // Every dot is reset first, so exactly one is highlighted, or none if position is
             // outside 0 to 4.
             view.setBackgroundResource(R.drawable.fragment_introduction_item_background_unselected);
-            if (iterator == position) {
+            if (index == position) {
                 view.setBackgroundResource(R.drawable.fragment_introduction_item_background_selected);
             }
         }

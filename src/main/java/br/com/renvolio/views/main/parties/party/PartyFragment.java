@@ -232,9 +232,9 @@ public class PartyFragment extends BaseFragment {
      */
     @OnClick(R.id.fragment_party_button_shopcart)
     public void openCart() {
-        Class c = ShopcartPreferences.getInstance().find(this.party).getItems().isEmpty() ? ShopCartEmptyFragment.class : ShopCartFragment.class;
+        Class fragmentClass = ShopcartPreferences.getInstance().find(this.party).getItems().isEmpty() ? ShopCartEmptyFragment.class : ShopCartFragment.class;
 
-        new OpenFragmentEvent.Builder(c, MainActivity.class)
+        new OpenFragmentEvent.Builder(fragmentClass, MainActivity.class)
                 .method("addwithbackstack")
                 .arguments(BundleBuilder.Builder()
                         .putSerializable("party", this.party)

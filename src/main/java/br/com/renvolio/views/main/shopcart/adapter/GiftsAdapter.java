@@ -59,8 +59,8 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftHolder> 
         // context that implements it or this throws ClassCastException. It is also the context
         // Glide loads with.
         viewAction = (ViewAction) parent.getContext();
-        View unitView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_shopcart_gift_item, parent, false);
-        return new GiftHolder(unitView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_shopcart_gift_item, parent, false);
+        return new GiftHolder(itemView);
     }
 
     @Override

@@ -60,10 +60,10 @@ public class PaymentFragment extends BaseFragment {
     }
 
     private void getExtra() {
-        Bundle b = getArguments();
+        Bundle bundle = getArguments();
 
-        if (b != null) {
-            party = (Party) b.get("party");
+        if (bundle != null) {
+            party = (Party) bundle.get("party");
         }
 
         // Without a party there is nothing to pay for, so the screen closes right away;

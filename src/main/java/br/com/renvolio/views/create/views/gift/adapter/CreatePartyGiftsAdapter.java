@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CreatePartyGiftsAdapter extends RecyclerView.Adapter<CreatePartyGiftsAdapter.GiftHolder> {
 
-    private List<Gift> gifties;
+    private List<Gift> allGifts;
     private List<Gift> filteredList;
     private List<Gift> selectedList;
     private ViewAction viewAction;
 
     public CreatePartyGiftsAdapter() {
-        this.gifties = new ArrayList<>();
+        this.allGifts = new ArrayList<>();
         this.filteredList = new ArrayList<>();
         this.selectedList = new ArrayList<>();
     }
@@ -123,9 +123,9 @@ public class CreatePartyGiftsAdapter extends RecyclerView.Adapter<CreatePartyGif
      * Appends rather than replaces, so calling it twice duplicates the items; the current filter
      * is not applied to them.
      */
-    public void setItens(List<Gift> lovables) {
-        this.gifties.addAll(lovables);
-        this.filteredList.addAll(lovables);
+    public void setItens(List<Gift> gifts) {
+        this.allGifts.addAll(gifts);
+        this.filteredList.addAll(gifts);
         notifyDataSetChanged();
     }
 
@@ -137,7 +137,7 @@ public class CreatePartyGiftsAdapter extends RecyclerView.Adapter<CreatePartyGif
      * Leaves the selection as it is and does not notify the list.
      */
     public void clear() {
-        gifties.clear();
+        allGifts.clear();
         filteredList.clear();
     }
 
@@ -145,20 +145,20 @@ public class CreatePartyGiftsAdapter extends RecyclerView.Adapter<CreatePartyGif
      * An empty query shows every gift again. Otherwise the name must contain the query after
      * stripping accents and case, e.g. "Pão" matches "pao".
      */
-    public void filter(String s) {
+    public void filter(String query) {
 
         filteredList.clear();
-        if (s.isEmpty()) {
-            filteredList.addAll(gifties);
+        if (query.isEmpty()) {
+            filteredList.addAll(allGifts);
         } else {
             // Compare accent-insensitively and case-insensitively
-            s = Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase();
-            for (Gift item : gifties) {
+            query = Normalizer.normalize(query, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase();
+            for (Gift item : allGifts) {
 
                 String name = item.getName();
                 name = Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase();
 
-                if (name.contains(s)) {
+                if (name.contains(query)) {
                     filteredList.add(item);
                 }
 

@@ -130,7 +130,7 @@ public class OwnStatementDetailFragment extends BaseFragment {
      * A login or logout closes this screen, because the statement belongs to the previous session.
      */
     @Subscribe
-    public void onMessageEvent(UserLoginOrLogoutEvent detailFragmentEvent) {
+    public void onMessageEvent(UserLoginOrLogoutEvent event) {
         close();
     }
 

@@ -98,9 +98,9 @@ public class PartyGiftsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onMessageEvent(Service.createInvoice shopCartUpdateEvent) {
+    public void onMessageEvent(Service.createInvoice event) {
         // Only a successful invoice response refreshes the list; failed ones leave it unchanged.
-        if(shopCartUpdateEvent.getResponse().isSuccessful()) {
+        if(event.getResponse().isSuccessful()) {
             adapter.clear();
             adapter.setItens(party.getGifts());
         }

@@ -89,8 +89,8 @@ public class StatementFragment extends BaseFragment {
                 .error(R.drawable.perfil_niver)
                 .into(imageView);
         // One row per quota, matching the count shown in textViewSize.
-        for (Quota i: statement.getQuotas()){
-            placeHolderView.addView(new StatementItemHolder(i,viewAction));
+        for (Quota quota: statement.getQuotas()){
+            placeHolderView.addView(new StatementItemHolder(quota,viewAction));
         }
     }
 

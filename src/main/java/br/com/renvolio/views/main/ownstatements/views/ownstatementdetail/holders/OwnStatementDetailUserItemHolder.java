@@ -20,7 +20,7 @@ import com.mindorks.placeholderview.annotations.View;
 public class OwnStatementDetailUserItemHolder {
 
     @View(R.id.fragment_own_statement_item_user_name)
-    private TextView textViewTitle;
+    private TextView textViewName;
 
     @View(R.id.fragment_own_statement_item_user_image)
     private ImageView imageView;
@@ -33,7 +33,7 @@ public class OwnStatementDetailUserItemHolder {
 
     @Resolve
     private void onResolved() {
-        textViewTitle.setText(user.getName());
+        textViewName.setText(user.getName());
         GlideApp.with(RenvolioApp.getInstance()).
                 load(user.getProfileUri()).
                 into(imageView);
