@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import br.com.renvolio.R;
 import br.com.renvolio.base.BaseFragment;
-import br.com.renvolio.base.BaseResponseModel;
 import br.com.renvolio.event.ShowDialogEvent;
 import br.com.renvolio.views.main.MainActivity;
 import br.com.renvolio.views.main.ViewAction;
@@ -63,8 +62,7 @@ public class FaqFragment extends BaseFragment {
                     .send();
             return;
         }
-        BaseResponseModel<List<Faq>> responseModel = event.getResponse().body();
-        List<Faq> faqs = responseModel.getData();
+        List<Faq> faqs = event.getResponse().body().getData();
 
         // Each question group must be added directly before its answer, because the expandable
         // view attaches children to the preceding parent.

@@ -96,8 +96,7 @@ public class OwnStatementDetailFragment extends BaseFragment {
                     .send();
             return;
         }
-        // The cast assumes the body is the list of users declared in API. Null data would throw
-        // here.
+        // Null data would throw here.
         List<User> list = event.getResponse().body().getData();
         // Each guest row comes first, followed by that guest's quota rows, so the list reads
         // grouped by guest.
